@@ -8,14 +8,13 @@ import org.junit.Test;
 
 public class AppTest {
 
-    static String dump(String what, String... file) throws Exception {
-        return new String(new ProcessBuilder("aapt", "dump", what, "target/app.ap_", String.join("", file))
-                .start().getInputStream().readAllBytes());
+    static String run(String... command) throws Exception {
+        return new String(new ProcessBuilder(command).start().getInputStream().readAllBytes());
     }
 
     @Test
     public void everyConstantNamesItsOwnResource() throws Exception {
-        String out = dump("resources");
+        String out = run("aapt", "dump", "resources", "target/app.ap_");
         int count = 0;
         for (Class<?> type : R.class.getClasses())
             for (Field f : type.getFields()) {
@@ -28,7 +27,7 @@ public class AppTest {
 
     @Test
     public void labelAndIconsComeFromTheirResources() throws Exception {
-        String out = dump("xmltree", "AndroidManifest.xml");
+        String out = run("aapt", "dump", "xmltree", "target/app.ap_", "AndroidManifest.xml");
         assertTrue(out.contains("android:label(0x01010001)=@0x" + Integer.toHexString(R.string.app_name)));
         assertTrue(out.contains("android:icon(0x01010002)=@0x" + Integer.toHexString(R.drawable.app_icon)));
         assertTrue(out.contains("android:banner(0x010103f2)=@0x" + Integer.toHexString(R.drawable.app_banner)));
